@@ -41,14 +41,14 @@ public class Tools {
 	editpref.putString(k, v);
 	editpref.apply();
 	Log.i("setDbKeyValue key", k);
-	Log.i("setDbKeyValue value", v);
+	Log.i("setDbKeyValue value", String.valueOf(v));
 }
 
 	public String getDbKeyValue(String k,String v){
 		SharedPreferences sharedPref = context.getSharedPreferences("Prefs", 0);
 		
 	    Log.i("getDbKeyValue key", k);
-	    Log.i("getDbKeyValue value", v);
+	    Log.i("getDbKeyValue value", String.valueOf(v));
 		
 	// v is the fallback when k has no stored value.
 	return sharedPref.getString(k, v);
