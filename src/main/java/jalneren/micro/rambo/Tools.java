@@ -36,7 +36,7 @@ public class Tools {
 	}
 	
 	public void setDbKeyValue(String k,String v){
-	SharedPreferences sharedPref = context.getSharedPreferences("Prefs", 0);
+	SharedPreferences sharedPref = context.getSharedPreferences("Prefs", Context.MODE_PRIVATE);
 	SharedPreferences.Editor editpref = sharedPref.edit();
 	editpref.putString(k, v);
 	editpref.apply();
@@ -45,7 +45,7 @@ public class Tools {
 }
 
 	public String getDbKeyValue(String k,String v){
-		SharedPreferences sharedPref = context.getSharedPreferences("Prefs", 0);
+		SharedPreferences sharedPref = context.getSharedPreferences("Prefs", Context.MODE_PRIVATE);
 		
 	    Log.i("getDbKeyValue key", k);
 	    Log.i("getDbKeyValue value", String.valueOf(v));
